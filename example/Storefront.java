@@ -1,0 +1,86 @@
+import com.dralelor.beehive.core.capi.pipeline.PipelineProcessor;
+import com.dralelor.beehive.core.capi.request.Request;
+import com.dralelor.beehive.core.capi.request.Session;
+import com.dralelor.beehive.core.internal.request.RequestConstants.RequestType;
+import com.dralelor.component.foundation.customer.Customer;
+import com.dralelor.core.script.capi.adapter.scriptobject.JSMirror;
+import com.dralelor.core.script.capi.adapter.scriptobject.JSObject;
+import com.dralelor.kernel.Kernel;
+
+import dw.system.Pipeline;
+import dw.system.PipelineDictionary;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.apache.commons.lang3.StringUtils;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.mock.web.MockHttpServletResponse;
+
+/**
+ * The start: does the host's part for one storefront request. Usage: {@code Storefront <Name-StartNode> [Name=Value ...]}.
+ * Boots the kernel, declares the storefront's pipelines, runs the named one on the arguments with
+ * {@code dw.system.Pipeline.execute} in a request of a registered, logged-in customer, and prints the result.
+ */
+public final class Storefront
+{
+    private Storefront()
+    {
+    }
+
+    public static void main(final String[] args) throws Exception
+    {
+        if (args.length == 0)
+        {
+            System.err.println("Usage: Storefront <Name-StartNode> [Name=Value ...]");
+            System.exit(2);
+        }
+        declarePipelines(Kernel.getInstance().getBean(PipelineProcessor.class));
+
+        MockHttpServletRequest servletRequest = new MockHttpServletRequest();
+        servletRequest.addHeader("x-is-host", System.getProperty("storefront.host", "www.example.com"));
+        MockHttpServletResponse servletResponse = new MockHttpServletResponse();
+        Request request = Request.open(System.getProperty("storefront.site", "RefArch"), RequestType.STOREFRONT, servletRequest,
+            servletResponse, new Session(new Customer(false, true), null));
+        PipelineDictionary result;
+        try
+        {
+            Map<String, JSMirror> arguments = new LinkedHashMap<>();
+            for (int i = 1; i < args.length; i++)
+            {
+                String name = StringUtils.substringBefore(args[i], "=");
+                arguments.put(name, argument(name, StringUtils.substringAfter(args[i], "=")));
+            }
+            result = Pipeline.execute(args[0], new JSObject(arguments));
+        }
+        finally
+        {
+            request.close();
+        }
+
+        System.out.println("EndNodeName: " + result.get("EndNodeName"));
+        for (Map.Entry<String, Object> entry : result.__impl().entrySet())
+        {
+            if (!"EndNodeName".equals(entry.getKey()))
+            {
+                System.out.println("  " + entry.getKey() + " = " + entry.getValue());
+            }
+        }
+        if (servletResponse.getStatus() != 200 || servletResponse.getContentAsByteArray().length > 0)
+        {
+            System.out.println("Response status: " + servletResponse.getStatus());
+            System.out.println(servletResponse.getContentAsString());
+        }
+    }
+
+    /** The storefront's pipelines: one declare line each, "Name-StartNode" to its pipelet and configuration. */
+    private static void declarePipelines(final PipelineProcessor processor)
+    {
+    }
+
+    /** The script value of the command-line argument "name=value": the value as a string. */
+    private static JSMirror argument(final String name, final String value)
+    {
+        return new JSMirror(value);
+    }
+}
