@@ -43,19 +43,9 @@ public class ServletResponse extends HttpServletResponseWrapper
         this.bufferedOutput = bufferedOutput;
     }
 
-    public boolean isBufferedOutput()
-    {
-        return bufferedOutput;
-    }
-
     /** Sets what the page cache keeps variants of the page by, for example "price_promotion". */
     public void setVaryBy(final String varyBy)
     {
         this.varyBy = varyBy;
-    }
-
-    public String getVaryBy()
-    {
-        return varyBy;
     }
 }
