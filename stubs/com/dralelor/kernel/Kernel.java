@@ -29,6 +29,11 @@ public final class Kernel
         return context.getBean(type);
     }
 
+    public Object getBean(final String name)
+    {
+        return context.getBean(name);
+    }
+
     public AutowireCapableBeanFactory getAutowireCapableBeanFactory()
     {
         return context.getAutowireCapableBeanFactory();
