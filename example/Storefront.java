@@ -6,6 +6,9 @@ import com.dralelor.component.foundation.customer.Customer;
 import com.dralelor.core.script.capi.adapter.scriptobject.JSMirror;
 import com.dralelor.core.script.capi.adapter.scriptobject.JSObject;
 import com.dralelor.kernel.Kernel;
+import com.dralelor.pipelet.impex.ImportCatalog;
+import com.dralelor.pipelet.impex.ImportPriceBooks;
+import com.dralelor.pipelet.sitemap.SendGoogleSiteMap;
 
 import dw.system.Pipeline;
 import dw.system.PipelineDictionary;
@@ -76,6 +79,9 @@ public final class Storefront
     /** The storefront's pipelines: one declare line each, "Name-StartNode" to its pipelet and configuration. */
     private static void declarePipelines(final PipelineProcessor processor)
     {
+        processor.declare("Sitemap-Google", SendGoogleSiteMap.class, Map.of());
+        processor.declare("Catalog-Import", ImportCatalog.class, Map.of());
+        processor.declare("PriceBook-Import", ImportPriceBooks.class, Map.of());
     }
 
     /** The script value of the command-line argument "name=value": the value as a string. */
