@@ -17,6 +17,7 @@ public class Basket extends LineItemCtnr
     private int status = STATUS_OPEN;
     private boolean agentBasket;
     private Date inventoryReservationExpiry;
+    private Date lastAccessTime = new Date();
 
     public Basket(final Domain domain, final Customer customer, final String currencyCode)
     {
@@ -54,5 +55,15 @@ public class Basket extends LineItemCtnr
     public void setInventoryReservationExpiry(final Date inventoryReservationExpiry)
     {
         this.inventoryReservationExpiry = inventoryReservationExpiry;
+    }
+
+    public Date getLastAccessTime()
+    {
+        return lastAccessTime;
+    }
+
+    public void setLastAccessTime(final Date lastAccessTime)
+    {
+        this.lastAccessTime = lastAccessTime;
     }
 }
