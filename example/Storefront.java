@@ -1,3 +1,5 @@
+import com.dralelor.beehive.bts.capi.orderprocess.LineItemGroup;
+import com.dralelor.beehive.bts.capi.orderprocess.basket.Basket;
 import com.dralelor.beehive.core.capi.pipeline.PipelineProcessor;
 import com.dralelor.beehive.core.capi.request.Request;
 import com.dralelor.beehive.core.capi.request.Session;
@@ -8,11 +10,14 @@ import com.dralelor.core.script.capi.adapter.scriptobject.JSObject;
 import com.dralelor.kernel.Kernel;
 import com.dralelor.pipelet.impex.ImportCatalog;
 import com.dralelor.pipelet.impex.ImportPriceBooks;
+import com.dralelor.pipelet.order.CreateOrder;
 import com.dralelor.pipelet.sitemap.SendGoogleSiteMap;
 
+import dw.order.BasketMgrImpl;
 import dw.system.Pipeline;
 import dw.system.PipelineDictionary;
 
+import java.math.BigDecimal;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -79,14 +84,29 @@ public final class Storefront
     /** The storefront's pipelines: one declare line each, "Name-StartNode" to its pipelet and configuration. */
     private static void declarePipelines(final PipelineProcessor processor)
     {
+        processor.declare("Order-Create", CreateOrder.class, Map.of(CreateOrder.CN_CREATE_CUSTOMER_NO, "true"));
         processor.declare("Sitemap-Google", SendGoogleSiteMap.class, Map.of());
         processor.declare("Catalog-Import", ImportCatalog.class, Map.of());
         processor.declare("PriceBook-Import", ImportPriceBooks.class, Map.of());
     }
 
-    /** The script value of the command-line argument "name=value": the value as a string. */
+    /**
+     * The script value of the command-line argument "name=value": the value as a string, but for
+     * "Basket=PRODUCT:QUANTITY:PRICE[,...]", which fills the session customer's current basket and gives that basket.
+     */
     private static JSMirror argument(final String name, final String value)
     {
-        return new JSMirror(value);
+        if (!CreateOrder.DN_BASKET.equals(name))
+        {
+            return new JSMirror(value);
+        }
+        dw.order.Basket basket = Kernel.getInstance().getBean(BasketMgrImpl.class).getCurrentOrNewBasket();
+        LineItemGroup shipment = ((Basket) basket.__impl()).createShipment("me");
+        for (String item : StringUtils.split(value, ','))
+        {
+            String[] fields = item.split(":");
+            shipment.createProductLineItem(fields[0], Integer.parseInt(fields[1]), new BigDecimal(fields[2]));
+        }
+        return new JSMirror(basket);
     }
 }

@@ -90,4 +90,20 @@ public abstract class LineItemCtnr
             }
         }
     }
+
+    /** The product line items and the currency, for example "[2 x P1 at 10.00, 1 x P2 at 5.50] USD". */
+    @Override
+    public String toString()
+    {
+        StringBuilder items = new StringBuilder();
+        for (LineItemGroup group : lineItemGroups)
+        {
+            for (ProductLineItem item : group.getProductLineItems())
+            {
+                items.append(items.length() == 0 ? "" : ", ").append(item.getQuantity()).append(" x ").append(item.getProductID())
+                    .append(" at ").append(item.getPrice().getValue());
+            }
+        }
+        return "[" + items + "] " + currencyCode;
+    }
 }

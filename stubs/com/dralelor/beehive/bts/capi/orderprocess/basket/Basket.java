@@ -66,4 +66,10 @@ public class Basket extends LineItemCtnr
     {
         this.lastAccessTime = lastAccessTime;
     }
+
+    @Override
+    public String toString()
+    {
+        return "Basket " + getUUID() + " (status " + status + ") " + super.toString();
+    }
 }

@@ -76,4 +76,10 @@ public class OrderPO extends LineItemCtnr implements Order
     {
         this.inventoryReservationDate = date;
     }
+
+    @Override
+    public String toString()
+    {
+        return "Order " + documentNo + " (" + orderStatus + ", customer no " + getCustomerNo() + ") " + super.toString();
+    }
 }
