@@ -52,6 +52,12 @@ public class OrderProcessMgr
         return baskets.getOrDefault(domain.getDomainID(), Map.of()).values();
     }
 
+    /** The domain's basket of that ID, or null. */
+    public Basket getBasket(final Domain domain, final String uuid)
+    {
+        return uuid == null ? null : baskets.getOrDefault(domain.getDomainID(), Map.of()).get(uuid);
+    }
+
     /** Creates the order in the current request's order domain, without a customer number. */
     public Order createOrder(final Basket basket, final String orderNo, final OrderInitializer initializer)
     {

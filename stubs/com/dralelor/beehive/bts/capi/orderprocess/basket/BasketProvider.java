@@ -30,7 +30,7 @@ public class BasketProvider
     /** The domain's basket of that ID, or null. */
     public Basket getBasket(final Domain domain, final String uuid)
     {
-        return orderProcessMgr.getBaskets(domain).stream().filter(b -> b.getUUID().equals(uuid)).findFirst().orElse(null);
+        return orderProcessMgr.getBasket(domain, uuid);
     }
 
     /**

@@ -13,6 +13,7 @@ import com.dralelor.beehive.core.capi.request.Request;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Optional;
 
 import org.joda.time.DateTime;
 
@@ -64,8 +65,8 @@ public class ReservationCalculator
         Map<String, Integer> quantities = reservations.get(basketUUID);
         if (quantities == null)
         {
-            quantities = quantities(orderProcessMgr.getBaskets(DomainProvider.getInstance().getBasketDomain()).stream()
-                .filter(basket -> basket.getUUID().equals(basketUUID)).findFirst().orElseThrow());
+            quantities = quantities(Optional.ofNullable(orderProcessMgr.getBasket(DomainProvider.getInstance().getBasketDomain(), basketUUID))
+                .orElseThrow());
         }
         checkAvailable(basketUUID, quantities);
         change(reservations, basketUUID, null);
