@@ -1,6 +1,7 @@
 // Stand-in for the platform's import unit factory: units that read the plain catalog and price book XML from sharedata's impex/src folder into the ImpexStore, logging what they imported and each error.
 package com.dralelor.component.impex.internal;
 
+import com.dralelor.beehive.core.capi.file.FileUtils;
 import com.dralelor.component.impex.capi.ImportUnit;
 import com.dralelor.component.impex.internal.common.ImpexFileLogger;
 import com.dralelor.kernel.Kernel;
@@ -86,7 +87,7 @@ public final class ImpexUnitFactory
                                       final BiFunction<Element, List<String>, Runnable> reader)
     {
         log.info("Importing " + fileName + ".");
-        File file = Paths.get(System.getProperty("storefront.sharedata", "sharedata"), "impex", "src", fileName).toFile();
+        File file = FileUtils.getSharedataDirectory().toPath().resolve(Paths.get("impex", "src", fileName)).toFile();
         if (!file.isFile())
         {
             log.error("File " + fileName + " not found in the import folder.");

@@ -1,6 +1,8 @@
 // Stand-in for the platform's import log: a new file under sharedata's impex/log folder, one line per entry.
 package com.dralelor.component.impex.internal.common;
 
+import com.dralelor.beehive.core.capi.file.FileUtils;
+
 import com.dralelor.component.impex.capi.helper.ImpexContext;
 
 import java.io.IOException;
@@ -19,7 +21,7 @@ public class ImpexFileLogger
     {
         try
         {
-            Path folder = Files.createDirectories(Paths.get(System.getProperty("storefront.sharedata", "sharedata"), "impex", "log"));
+            Path folder = Files.createDirectories(FileUtils.getSharedataDirectory().toPath().resolve(Paths.get("impex", "log")));
             file = Files.createTempFile(folder, context.name().toLowerCase() + "_", ".log");
         }
         catch (IOException e)
