@@ -2,7 +2,6 @@
 package com.dralelor.component.impex.internal.common;
 
 import com.dralelor.beehive.core.capi.file.FileUtils;
-
 import com.dralelor.component.impex.capi.helper.ImpexContext;
 
 import java.io.IOException;
