@@ -35,7 +35,7 @@ public class Pipeline extends API {
         difference = "New convenience method for easier migration of pipeline-based systems to JavaScript controllers."
     )
     public static PipelineDictionary execute(String pipeline) {
-        return execute(pipeline, (JSMirror)null);
+        return execute(pipeline, null);
     }
 
     @ScriptAPIVersion(
@@ -45,18 +45,17 @@ public class Pipeline extends API {
     )
     public static PipelineDictionary execute(String pipeline, JSMirror arguments) {
         NullArgumentException.assertArgs("Pipeline.execute()", new Object[]{pipeline});
-        // 45 is '-', the separator between pipeline name and start node
-        int indexOfDash = pipeline.indexOf(45);
+        int indexOfDash = pipeline.indexOf('-');
         if(indexOfDash < 0) {
-            throw new IllegalArgumentException("Invalid pipeline identifier \'" + pipeline + "\', expected format is: PipelineName-StartNodeName");
+            throw new IllegalArgumentException("Invalid pipeline identifier '" + pipeline + "', expected format is: PipelineName-StartNodeName");
         } else {
             String pipelineName = pipeline.substring(0, indexOfDash);
             if(pipelineName.isEmpty()) {
-                throw new IllegalArgumentException("Invalid pipeline name \'" + pipelineName + "\'.");
+                throw new IllegalArgumentException("Invalid pipeline name '" + pipelineName + "'.");
             } else {
                 String startNode = pipeline.substring(indexOfDash + 1);
                 if(startNode.isEmpty()) {
-                    throw new IllegalArgumentException("Invalid start node name \'" + startNode + "\'.");
+                    throw new IllegalArgumentException("Invalid start node name '" + startNode + "'.");
                 } else {
                     com.dralelor.beehive.core.capi.request.Request request = com.dralelor.beehive.core.capi.request.Request.getCurrent();
                     com.dralelor.beehive.core.capi.request.Session session = request.getSession();
@@ -90,7 +89,7 @@ public class Pipeline extends API {
 
                     PipelineDictionary wrapped;
                     try {
-                        PipelineResult result = ((PipelineProcessor)pipelineProcessor.get()).executePipeline(domain, pipelineName, startNode, 0, map, null, true);
+                        PipelineResult result = pipelineProcessor.get().executePipeline(domain, pipelineName, startNode, 0, map, null, true);
                         if(result.hasFinishedWithException()) {
                             // A pipeline that finished with an exception is surfaced to the script
                             // as a ControllerException.
