@@ -17,6 +17,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import javax.servlet.http.HttpServletResponse;
+
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 
@@ -49,13 +51,13 @@ public class Response extends Adapter2<ServletResponse, Response.Factory> {
     /**
      * Values are compared after upper-casing, so "sameorigin" and "Deny" are both accepted.
      */
-    static final Set<String> X_FRAME_OPTIONS_CHOICES = new HashSet(Arrays.asList(new String[]{"SAMEORIGIN", "DENY"}));
+    static final Set<String> X_FRAME_OPTIONS_CHOICES = new HashSet<>(Arrays.asList(X_FRAME_OPTIONS_SAMEORIGIN_VALUE, X_FRAME_OPTIONS_DENY_VALUE));
     public static final String X_XSS_PROTECTION = "X-XSS-Protection";
     /**
      * Header names are matched here exactly, including case. Any name not in this list must
      * instead pass the response's isAllowedCustomCodeHeaderName check.
      */
-    private static final List<String> allowedHeaderNames = Arrays.asList(new String[]{"Access-Control-Allow-Origin", "Access-Control-Allow-Credentials", "Access-Control-Expose-Headers", "Access-Control-Allow-Methods", "Access-Control-Allow-Headers", "Allow", "Content-Disposition", "Content-Language", "Content-Location", "Content-MD5", "Content-Type", "Location", "P3P", "Referrer-Policy", "Refresh", "Retry-After", "Vary", "X-Content-Type-Options", "X-FRAME-OPTIONS", "X-XSS-Protection"});
+    private static final List<String> allowedHeaderNames = Arrays.asList(ACCESS_CONTROL_ALLOW_ORIGIN, ACCESS_CONTROL_ALLOW_CREDENTIALS, ACCESS_CONTROL_EXPOSE_HEADERS, ACCESS_CONTROL_ALLOW_METHODS, ACCESS_CONTROL_ALLOW_HEADERS, ALLOW, CONTENT_DISPOSITION, CONTENT_LANGUAGE, CONTENT_LOCATION, CONTENT_MD5, CONTENT_TYPE, LOCATION, PLATFORM_FOR_PRIVACY_PREFERENCES_PROJECT, REFERRER_POLICY, REFRESH, RETRY_AFTER, VARY, X_CONTENT_TYPE_OPTIONS, X_FRAME_OPTIONS, X_XSS_PROTECTION);
 
     private Response(Response.Factory factory, ServletResponse internal) {
         super(factory, internal);
@@ -64,7 +66,7 @@ public class Response extends Adapter2<ServletResponse, Response.Factory> {
     public void addHttpCookie(Cookie cookie) {
         // If no response is attached, the cookie is silently dropped.
         if(this.impl != null) {
-            ((ServletResponse)this.impl).addCookie((javax.servlet.http.Cookie)cookie.__impl());
+            this.impl.addCookie(cookie.__impl());
         }
 
     }
@@ -73,12 +75,12 @@ public class Response extends Adapter2<ServletResponse, Response.Factory> {
         // Validation runs before the header is written, so a rejected name or value never reaches
         // the response.
         this.checkHttpHeader(name, value);
-        ((ServletResponse)this.impl).setHeader(name, value);
+        this.impl.setHeader(name, value);
     }
 
     public void addHttpHeader(String name, String value) {
         this.checkHttpHeader(name, value);
-        ((ServletResponse)this.impl).addHeader(name, value);
+        this.impl.addHeader(name, value);
     }
 
     /**
@@ -86,23 +88,23 @@ public class Response extends Adapter2<ServletResponse, Response.Factory> {
      * is X-FRAME-OPTIONS, matched ignoring case, the value must be SAMEORIGIN or DENY.
      */
     private void checkHttpHeader(String name, String value) {
-        if(!allowedHeaderNames.contains(name) && !((ServletResponse)this.impl).isAllowedCustomCodeHeaderName(name)) {
+        if(!allowedHeaderNames.contains(name) && !this.impl.isAllowedCustomCodeHeaderName(name)) {
             throw new IllegalArgumentException("Header name " + name + " is not allowed to be set or added.");
-        } else if("X-FRAME-OPTIONS".equalsIgnoreCase(name) && !X_FRAME_OPTIONS_CHOICES.contains(value.toUpperCase())) {
+        } else if(X_FRAME_OPTIONS.equalsIgnoreCase(name) && !X_FRAME_OPTIONS_CHOICES.contains(value.toUpperCase())) {
             throw new IllegalArgumentException("Header: " + name + " is not allowed to be set or added with value: " + value);
         }
     }
 
     public boolean containsHttpHeader(String name) {
-        return ((ServletResponse)this.impl).containsHeader(name);
+        return this.impl.containsHeader(name);
     }
 
     public void setStatus(int status) {
-        ((ServletResponse)this.impl).setStatus(status);
+        this.impl.setStatus(status);
     }
 
     public void setContentType(String contentType) {
-        ((ServletResponse)this.impl).setContentType(contentType);
+        this.impl.setContentType(contentType);
     }
 
     /**
@@ -110,12 +112,12 @@ public class Response extends Adapter2<ServletResponse, Response.Factory> {
      */
     public void redirect(URL url) {
         NullArgumentException.assertArgs("Response.redirect( URL url )", new Object[]{url});
-        ((ServletResponse)this.impl).sendRedirect(url.toString(), 302);
+        this.impl.sendRedirect(url.toString(), HttpServletResponse.SC_MOVED_TEMPORARILY);
     }
 
     public void redirect(URL url, int httpStatusCode) {
         NullArgumentException.assertArgs("Response.redirect( URL url, int status )", new Object[]{url});
-        ((ServletResponse)this.impl).sendRedirect(url.toString(), httpStatusCode);
+        this.impl.sendRedirect(url.toString(), httpStatusCode);
     }
 
     public void redirect(String location) {
@@ -123,22 +125,22 @@ public class Response extends Adapter2<ServletResponse, Response.Factory> {
         // the null check, just like a null location.
         location = StringUtils.trimToNull(location);
         NullArgumentException.assertArgs("Response.redirect( String location )", new Object[]{location});
-        ((ServletResponse)this.impl).sendRedirect(location, 302);
+        this.impl.sendRedirect(location, HttpServletResponse.SC_MOVED_TEMPORARILY);
     }
 
     public void redirect(String location, int httpStatusCode) {
         location = StringUtils.trimToNull(location);
         NullArgumentException.assertArgs("Response.redirect( String location, int status )", new Object[]{location});
-        ((ServletResponse)this.impl).sendRedirect(location, httpStatusCode);
+        this.impl.sendRedirect(location, httpStatusCode);
     }
 
     public void redirect(URLRedirect redirect) {
         NullArgumentException.assertArgs("Response.redirect( URLRedirect redirect )", new Object[]{redirect});
-        ((ServletResponse)this.impl).sendRedirect(redirect.getLocation(), redirect.getStatus());
+        this.impl.sendRedirect(redirect.getLocation(), redirect.getStatus());
     }
 
     public PrintWriter getWriter() throws IOException {
-        return (PrintWriter)((Response.Factory)this.__factory()).getPrintWriterFactory().wrap(((ServletResponse)this.impl).getWriter());
+        return this.__factory().getPrintWriterFactory().wrap(this.impl.getWriter());
     }
 
     /**
@@ -146,7 +148,7 @@ public class Response extends Adapter2<ServletResponse, Response.Factory> {
      * under 1000 give 0.
      */
     public void setExpires(long millis) {
-        ((ServletResponse)this.impl).cachePage(millis / 1000L);
+        this.impl.cachePage(millis / 1000L);
     }
 
     public void setExpires(Date date) {
@@ -155,11 +157,11 @@ public class Response extends Adapter2<ServletResponse, Response.Factory> {
     }
 
     public void setBuffered(boolean buffered) {
-        ((ServletResponse)this.impl).enableBufferedOutput(buffered);
+        this.impl.enableBufferedOutput(buffered);
     }
 
     public void setVaryBy(String varyBy) {
-        ((ServletResponse)this.impl).setVaryBy(varyBy);
+        this.impl.setVaryBy(varyBy);
     }
 
     public static class Factory extends SimpleAdapterFactory<Response, ServletResponse> {
