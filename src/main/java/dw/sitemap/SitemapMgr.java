@@ -39,13 +39,13 @@ public class SitemapMgr extends API {
      * script code work with it directly.
      */
     public static Map<java.util.Map<?, ?>, Map.Factory> getCustomSitemapFiles() {
-        java.util.Map customSitemaps = ((com.dralelor.component.sitemap.capi.SitemapMgr)sitemapMgr.get()).getCustomSitemapFiles();
-        return (Map)((Map.Factory)mapFactory.get()).wrap(customSitemaps);
+        java.util.Map customSitemaps = sitemapMgr.get().getCustomSitemapFiles();
+        return mapFactory.get().wrap(customSitemaps);
     }
 
     public static void deleteCustomSitemapFile(SitemapFile sitemapFile) {
         NullArgumentException.assertArgs("SitemapMgr.deleteCustomSitemapFile(sitemapFile)", new Object[]{sitemapFile});
-        ((com.dralelor.component.sitemap.capi.SitemapMgr)sitemapMgr.get()).deleteCustomSitemapFile(sitemapFile.getHostName() + "/" + sitemapFile.getFileName());
+        sitemapMgr.get().deleteCustomSitemapFile(sitemapFile.getHostName() + "/" + sitemapFile.getFileName());
     }
 
     public static void deleteCustomSitemapFiles(String hostName) {
@@ -55,7 +55,7 @@ public class SitemapMgr extends API {
         if(StringUtils.isBlank(hostName)) {
             throw new IllegalArgumentException("The given hostName must not be empty in SitemapMgr.deleteCustomSitemapFiles(hostName).");
         } else {
-            ((com.dralelor.component.sitemap.capi.SitemapMgr)sitemapMgr.get()).deleteCustomSitemapFiles(hostName);
+            sitemapMgr.get().deleteCustomSitemapFiles(hostName);
         }
     }
 
@@ -68,7 +68,7 @@ public class SitemapMgr extends API {
 
         while(hostAliases.hasNext()) {
             String hostAlias = (String)hostAliases.next();
-            ((com.dralelor.component.sitemap.capi.SitemapMgr)sitemapMgr.get()).deleteCustomSitemapFiles(hostAlias);
+            sitemapMgr.get().deleteCustomSitemapFiles(hostAlias);
         }
 
     }
@@ -80,37 +80,13 @@ public class SitemapMgr extends API {
         if(StringUtils.isBlank(hostName)) {
             throw new IllegalArgumentException("The given hostName must not be empty in SitemapMgr.addCustomSitemapFile(hostName, file).");
         } else if(!SitemapURLRulesHandler.getHostAliases().contains(hostName)) {
-            throw new SitemapException("The given hostName \'" + hostName + "\' does not exists in alias file.");
+            throw new SitemapException("The given hostName '" + hostName + "' does not exists in alias file.");
         } else {
             // The stored name is the underlying file's own name, not a caller-chosen one.
-            java.io.File javaFile = (java.io.File)file.__impl();
+            java.io.File javaFile = file.__impl();
 
-            try {
-                FileInputStream is = FileUtils.openInputStream(javaFile);
-                // Tracks the upload failure so that a second failure while closing the stream is
-                // attached to it as suppressed. Without this, the close failure would replace the
-                // original error.
-                Throwable primaryError = null;
-
-                try {
-                    ((com.dralelor.component.sitemap.capi.SitemapMgr)sitemapMgr.get()).uploadCustomSitemapFile(hostName, javaFile.getName(), is);
-                } catch (Throwable uploadError) {
-                    primaryError = uploadError;
-                    throw uploadError;
-                } finally {
-                    if(is != null) {
-                        if(primaryError != null) {
-                            try {
-                                is.close();
-                            } catch (Throwable closeError) {
-                                primaryError.addSuppressed(closeError);
-                            }
-                        } else {
-                            is.close();
-                        }
-                    }
-
-                }
+            try (FileInputStream is = FileUtils.openInputStream(javaFile)) {
+                sitemapMgr.get().uploadCustomSitemapFile(hostName, javaFile.getName(), is);
             } catch (SitemapException | IOException e) {
                 // Only SitemapException and IOException are logged here. Both are rethrown
                 // unchanged, and any other exception propagates without this log entry.
