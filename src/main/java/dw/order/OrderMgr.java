@@ -271,7 +271,7 @@ public class OrderMgr extends API {
         try {
             // A false result and a thrown exception both end in an ERROR status. Script callers
             // never see the exception itself, only its message.
-            if (!orderProcessMgr().placeOrder((com.dralelor.beehive.bts.capi.orderprocess.fulfillment.Order) order.__impl())) {
+            if (!orderProcessMgr().placeOrder(order.__impl())) {
                 return statusFactory.get().createERRORStatus("Unable to place order.");
             }
         } catch (final Throwable t) {
@@ -292,7 +292,7 @@ public class OrderMgr extends API {
         try {
             // Any Throwable is turned into an ERROR status with its message. This includes Errors,
             // not only exceptions.
-            orderProcessMgr().failOrder((com.dralelor.beehive.bts.capi.orderprocess.fulfillment.Order) order.__impl());
+            orderProcessMgr().failOrder(order.__impl());
         } catch (final Throwable t) {
             return statusFactory.get().createERRORStatus(t.getMessage());
         }
@@ -311,7 +311,7 @@ public class OrderMgr extends API {
         // the generic ERROR status. The status from the provider is wrapped as-is.
         try {
             return statusFactory.get().wrap(
-                orderProcessMgrRef.get().undoFailOrder((com.dralelor.beehive.bts.capi.orderprocess.fulfillment.Order) order.__impl()));
+                orderProcessMgrRef.get().undoFailOrder(order.__impl()));
         } catch (final Exception t) {
             return statusFactory.get().createERRORStatus("Unable to undo fail order.");
         }
@@ -328,7 +328,7 @@ public class OrderMgr extends API {
         // original cause is not shown to the caller.
         try {
             return statusFactory.get().wrap(
-                orderProcessMgrRef.get().undoCancelOrder((com.dralelor.beehive.bts.capi.orderprocess.fulfillment.Order) order.__impl()));
+                orderProcessMgrRef.get().undoCancelOrder(order.__impl()));
         } catch (final Exception t) {
             return statusFactory.get().createERRORStatus("Unable to undo cancel order.");
         }
@@ -367,7 +367,7 @@ public class OrderMgr extends API {
     		// The last two arguments, true and null, are passed as given to the shipping order
     		// creator.
     		shippingOrderCreationHandler.createShippingOrdersForOrder(
-    				(com.dralelor.beehive.bts.capi.orderprocess.fulfillment.Order) order.__impl(), true, null);
+    				order.__impl(), true, null);
     	} catch (final Throwable t) {
         return statusFactory.get().createERRORStatus(t.getMessage());
     	}
@@ -390,7 +390,7 @@ public class OrderMgr extends API {
 		NullArgumentException.assertArgs("OrderMgr.cancelOrder()", new Object[] { order });
 
 		com.dralelor.beehive.core.capi.common.Status status =
-				orderProcessMgr().cancelOrder((com.dralelor.beehive.bts.capi.orderprocess.fulfillment.Order) order.__impl());
+				orderProcessMgr().cancelOrder(order.__impl());
 
 		// The provider status is wrapped unchanged, including error statuses. No exception is
 		// caught here.
@@ -421,7 +421,7 @@ public class OrderMgr extends API {
        // A null basket raises IllegalArgumentException before any unwrapping.
        Preconditions.checkArgument(basket != null, "Mandatory argument 'Basket' not provided.");
        final com.dralelor.beehive.bts.capi.orderprocess.basket.Basket capiBasket =
-       (com.dralelor.beehive.bts.capi.orderprocess.basket.Basket) basket.__impl();
+       basket.__impl();
 
        // check whether the basket is valid
        if (!basketValidator().isBasketValid(capiBasket)) {
