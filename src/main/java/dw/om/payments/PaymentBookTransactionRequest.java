@@ -89,7 +89,7 @@ public class PaymentBookTransactionRequest
      */
     public String getCustomerGuid()
     {
-        return ( ((PaymentBookTransactionRequestOM) __impl()).getCustomerGuid() );
+        return ( __impl().getCustomerGuid() );
     }
 
     /**
@@ -99,7 +99,7 @@ public class PaymentBookTransactionRequest
      */
     public void setCustomerGuid( String customer_guid )
     {
-        ((PaymentBookTransactionRequestOM) __impl()).setCustomerGuid( customer_guid );
+        __impl().setCustomerGuid( customer_guid );
     }
 
     /**
@@ -109,7 +109,7 @@ public class PaymentBookTransactionRequest
      */
     public String getInvoiceGuid()
     {
-        return ( ((PaymentBookTransactionRequestOM) __impl()).getInvoiceGuid() );
+        return ( __impl().getInvoiceGuid() );
     }
 
     /**
@@ -119,7 +119,7 @@ public class PaymentBookTransactionRequest
      */
     public void setInvoiceGuid( String invoice_guid )
     {
-        ((PaymentBookTransactionRequestOM) __impl()).setInvoiceGuid( invoice_guid );
+        __impl().setInvoiceGuid( invoice_guid );
     }
 
     /**
@@ -129,7 +129,7 @@ public class PaymentBookTransactionRequest
      */
     public String getOrderGuid()
     {
-        return ( ((PaymentBookTransactionRequestOM) __impl()).getOrderGuid() );
+        return ( __impl().getOrderGuid() );
     }
 
     /**
@@ -139,7 +139,7 @@ public class PaymentBookTransactionRequest
      */
     public void setOrderGuid( String order_guid )
     {
-        ((PaymentBookTransactionRequestOM) __impl()).setOrderGuid( order_guid );
+        __impl().setOrderGuid( order_guid );
     }
 
     /**
@@ -149,7 +149,7 @@ public class PaymentBookTransactionRequest
      */
     public String getPaymentAccountGuid()
     {
-        return ( ((PaymentBookTransactionRequestOM) __impl()).getPaymentAccountGuid() );
+        return ( __impl().getPaymentAccountGuid() );
     }
 
     /**
@@ -159,7 +159,7 @@ public class PaymentBookTransactionRequest
      */
     public void setPaymentAccountGuid( String payment_account_guid )
     {
-        ((PaymentBookTransactionRequestOM) __impl()).setPaymentAccountGuid( payment_account_guid );
+        __impl().setPaymentAccountGuid( payment_account_guid );
     }
 
     /**
@@ -172,8 +172,8 @@ public class PaymentBookTransactionRequest
         // The record stores a Joda DateTime; this converts it to a java.util.Date on every call,
         // so the returned Date is a new object and changing it does not alter the record. An unset
         // date stays null instead of failing on the conversion.
-        return ( ((PaymentBookTransactionRequestOM) __impl()).getPaymentDate() == null ? null
-                        : ((PaymentBookTransactionRequestOM) __impl()).getPaymentDate().toDate() );
+        return ( __impl().getPaymentDate() == null ? null
+                        : __impl().getPaymentDate().toDate() );
     }
 
     /**
@@ -183,7 +183,7 @@ public class PaymentBookTransactionRequest
      */
     public void setPaymentDate( Date payment_date )
     {
-        ((PaymentBookTransactionRequestOM) __impl()).setPaymentDate( payment_date == null ? null : new org.joda.time.DateTime(
+        __impl().setPaymentDate( payment_date == null ? null : new org.joda.time.DateTime(
                         payment_date ) );
     }
 
@@ -194,7 +194,7 @@ public class PaymentBookTransactionRequest
      */
     public String getPaymentGuid()
     {
-        return ( ((PaymentBookTransactionRequestOM) __impl()).getPaymentGuid() );
+        return ( __impl().getPaymentGuid() );
     }
 
     /**
@@ -204,7 +204,7 @@ public class PaymentBookTransactionRequest
      */
     public void setPaymentGuid( String payment_guid )
     {
-        ((PaymentBookTransactionRequestOM) __impl()).setPaymentGuid( payment_guid );
+        __impl().setPaymentGuid( payment_guid );
     }
 
     /**
@@ -214,7 +214,7 @@ public class PaymentBookTransactionRequest
      */
     public String getProcessorInstanceGuid()
     {
-        return ( ((PaymentBookTransactionRequestOM) __impl()).getProcessorInstanceGuid() );
+        return ( __impl().getProcessorInstanceGuid() );
     }
 
     /**
@@ -224,7 +224,7 @@ public class PaymentBookTransactionRequest
      */
     public void setProcessorInstanceGuid( String processor_instance_guid )
     {
-        ((PaymentBookTransactionRequestOM) __impl()).setProcessorInstanceGuid( processor_instance_guid );
+        __impl().setProcessorInstanceGuid( processor_instance_guid );
     }
 
     /**
@@ -236,8 +236,8 @@ public class PaymentBookTransactionRequest
     {
         // Each call wraps the current nested record again, so the wrapper returned reflects
         // whatever record is stored at that moment.
-        return ( ((Factory) factoryRef.get()).__PaymentRequestTransactionFactory().wrap(
-                        ((PaymentBookTransactionRequestOM) __impl()).getRequestTransaction() ) );
+        return ( factoryRef.get().__PaymentRequestTransactionFactory().wrap(
+                        __impl().getRequestTransaction() ) );
     }
 
     /**
@@ -249,8 +249,8 @@ public class PaymentBookTransactionRequest
     {
         // Stores the underlying OM record of the given transaction; null clears the field.
         com.dralelor.api.om.v1.payments.PaymentRequestTransactionOM _item_ = request_transaction == null ? null
-                        : ((com.dralelor.api.om.v1.payments.PaymentRequestTransactionOM) request_transaction.__impl());
-        ((PaymentBookTransactionRequestOM) __impl()).setRequestTransaction( _item_ );
+                        : request_transaction.__impl();
+        __impl().setRequestTransaction( _item_ );
     }
 
     /**
@@ -260,8 +260,8 @@ public class PaymentBookTransactionRequest
      */
     public PaymentResponseTransaction getResponseTransaction()
     {
-        return ( ((Factory) factoryRef.get()).__PaymentResponseTransactionFactory().wrap(
-                        ((PaymentBookTransactionRequestOM) __impl()).getResponseTransaction() ) );
+        return ( factoryRef.get().__PaymentResponseTransactionFactory().wrap(
+                        __impl().getResponseTransaction() ) );
     }
 
     /**
@@ -273,8 +273,8 @@ public class PaymentBookTransactionRequest
     {
         // Stores the underlying OM record of the given transaction; null clears the field.
         com.dralelor.api.om.v1.payments.PaymentResponseTransactionOM _item_ = response_transaction == null ? null
-                        : ((com.dralelor.api.om.v1.payments.PaymentResponseTransactionOM) response_transaction.__impl());
-        ((PaymentBookTransactionRequestOM) __impl()).setResponseTransaction( _item_ );
+                        : response_transaction.__impl();
+        __impl().setResponseTransaction( _item_ );
     }
 
     /**
@@ -286,7 +286,7 @@ public class PaymentBookTransactionRequest
     {
         // Returns the boxed value as stored, so an unset flag comes back as null rather than
         // false.
-        return ( ((PaymentBookTransactionRequestOM) __impl()).getRetainFailedPayment() );
+        return ( __impl().getRetainFailedPayment() );
     }
 
     /**
@@ -296,7 +296,7 @@ public class PaymentBookTransactionRequest
      */
     public void setRetainFailedPayment( Boolean retain_failed_payment )
     {
-        ((PaymentBookTransactionRequestOM) __impl()).setRetainFailedPayment( retain_failed_payment );
+        __impl().setRetainFailedPayment( retain_failed_payment );
     }
 
     /**
@@ -306,7 +306,7 @@ public class PaymentBookTransactionRequest
      */
     public String getShippingOrderGuid()
     {
-        return ( ((PaymentBookTransactionRequestOM) __impl()).getShippingOrderGuid() );
+        return ( __impl().getShippingOrderGuid() );
     }
 
     /**
@@ -316,7 +316,7 @@ public class PaymentBookTransactionRequest
      */
     public void setShippingOrderGuid( String shipping_order_guid )
     {
-        ((PaymentBookTransactionRequestOM) __impl()).setShippingOrderGuid( shipping_order_guid );
+        __impl().setShippingOrderGuid( shipping_order_guid );
     }
 
     /**
@@ -328,7 +328,7 @@ public class PaymentBookTransactionRequest
     {
         // Returns the boxed value as stored, so an unset flag comes back as null rather than
         // false.
-        return ( ((PaymentBookTransactionRequestOM) __impl()).getSuppressDuplicateCheck() );
+        return ( __impl().getSuppressDuplicateCheck() );
     }
 
     /**
@@ -338,7 +338,7 @@ public class PaymentBookTransactionRequest
      */
     public void setSuppressDuplicateCheck( Boolean suppress_duplicate_check )
     {
-        ((PaymentBookTransactionRequestOM) __impl()).setSuppressDuplicateCheck( suppress_duplicate_check );
+        __impl().setSuppressDuplicateCheck( suppress_duplicate_check );
     }
 
     /**
@@ -350,8 +350,8 @@ public class PaymentBookTransactionRequest
     {
         // The record and script enums are separate types linked only by constant name. Renaming a
         // constant on one side without the other breaks this mapping.
-        return ( ((PaymentBookTransactionRequestOM) __impl()).getProcessorMode() == null ? null
-                        : PaymentProcessorModeEnum.__valueOf( ((PaymentBookTransactionRequestOM) __impl()).getProcessorMode().name() ) );
+        return ( __impl().getProcessorMode() == null ? null
+                        : PaymentProcessorModeEnum.__valueOf( __impl().getProcessorMode().name() ) );
     }
 
     /**
@@ -361,7 +361,7 @@ public class PaymentBookTransactionRequest
      */
     public void setProcessorMode( PaymentProcessorModeEnum processor_mode )
     {
-        ((PaymentBookTransactionRequestOM) __impl()).setProcessorMode( processor_mode == null ? null
+        __impl().setProcessorMode( processor_mode == null ? null
                         : PaymentBookTransactionRequestOM.ProcessorModeEnum.valueOf( processor_mode.toString() ) );
     }
 
@@ -374,8 +374,8 @@ public class PaymentBookTransactionRequest
     {
         // Maps by constant name, so the script enum must hold a constant for every name the record
         // enum can return.
-        return ( ((PaymentBookTransactionRequestOM) __impl()).getTransactionType() == null ? null
-                        : PaymentTransactionTypeEnum.__valueOf( ((PaymentBookTransactionRequestOM) __impl()).getTransactionType()
+        return ( __impl().getTransactionType() == null ? null
+                        : PaymentTransactionTypeEnum.__valueOf( __impl().getTransactionType()
                                         .name() ) );
     }
 
@@ -386,7 +386,7 @@ public class PaymentBookTransactionRequest
      */
     public void setTransactionType( PaymentTransactionTypeEnum transaction_type )
     {
-        ((PaymentBookTransactionRequestOM) __impl()).setTransactionType( transaction_type == null ? null
+        __impl().setTransactionType( transaction_type == null ? null
                         : PaymentBookTransactionRequestOM.TransactionTypeEnum.valueOf( transaction_type.toString() ) );
     }
 }

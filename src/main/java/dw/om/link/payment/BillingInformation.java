@@ -66,7 +66,7 @@ public class BillingInformation
      */
     public Address getAddress()
     {
-        return ((Factory) factoryRef.get()).__AddressFactory().wrap(__impl().getAddress());
+        return factoryRef.get().__AddressFactory().wrap(__impl().getAddress());
     }
 
     /**
@@ -76,7 +76,7 @@ public class BillingInformation
      */
     public void setAddress(final Address address1)
     {
-        final AddressLP address1LP = address1 == null ? null : (AddressLP) address1.__impl();
+        final AddressLP address1LP = address1 == null ? null : address1.__impl();
         __impl().setAddress(address1LP);
     }
 
@@ -88,7 +88,7 @@ public class BillingInformation
      */
     public ContactInfo getContact()
     {
-        return ((Factory) factoryRef.get()).__ContactInfoFactory().wrap(__impl().getContact());
+        return factoryRef.get().__ContactInfoFactory().wrap(__impl().getContact());
     }
 
     /**
@@ -98,7 +98,7 @@ public class BillingInformation
      */
     public void setContact(final ContactInfo contact1)
     {
-        final ContactInfoLP contact1LP = contact1 == null ? null : (ContactInfoLP) contact1.__impl();
+        final ContactInfoLP contact1LP = contact1 == null ? null : contact1.__impl();
         __impl().setContact(contact1LP);
     }
 

@@ -64,7 +64,7 @@ public class CancelAuthorizationRequest
      */
     public AuthorizeResponse getAuthorizeResponse()
     {
-        return ((Factory) factoryRef.get()).__AuthorizeResponseFactory().wrap(__impl().getAuthorizeResponse());
+        return factoryRef.get().__AuthorizeResponseFactory().wrap(__impl().getAuthorizeResponse());
     }
 
     /**
@@ -74,7 +74,7 @@ public class CancelAuthorizationRequest
      */
     public void setAuthorizeResponse(final AuthorizeResponse authorize_response)
     {
-        final AuthorizeResponseLP authorize_responseLP = authorize_response == null ? null : (AuthorizeResponseLP) authorize_response.__impl();
+        final AuthorizeResponseLP authorize_responseLP = authorize_response == null ? null : authorize_response.__impl();
         __impl().setAuthorizeResponse(authorize_responseLP);
     }
 

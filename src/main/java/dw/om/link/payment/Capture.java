@@ -57,7 +57,7 @@ public class Capture
      */
     public CaptureResponse getCaptureResponse()
     {
-        return ((Factory) factoryRef.get()).__CaptureResponseFactory().wrap(__impl().getCaptureResponse());
+        return factoryRef.get().__CaptureResponseFactory().wrap(__impl().getCaptureResponse());
     }
 
     /**
@@ -67,7 +67,7 @@ public class Capture
      */
     public void setCaptureResponse(final CaptureResponse capture_response)
     {
-        final CaptureResponseLP capture_responseLP = capture_response == null ? null : (CaptureResponseLP) capture_response.__impl();
+        final CaptureResponseLP capture_responseLP = capture_response == null ? null : capture_response.__impl();
         __impl().setCaptureResponse(capture_responseLP);
     }
 

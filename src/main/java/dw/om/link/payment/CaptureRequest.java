@@ -76,7 +76,7 @@ public class CaptureRequest
      */
     public AuthorizeResponse getAuthorizeResponse()
     {
-        return ((Factory) factoryRef.get()).__AuthorizeResponseFactory().wrap(__impl().getAuthorizeResponse());
+        return factoryRef.get().__AuthorizeResponseFactory().wrap(__impl().getAuthorizeResponse());
     }
 
     /**
@@ -86,7 +86,7 @@ public class CaptureRequest
      */
     public void setAuthorizeResponse(final AuthorizeResponse authorize_response)
     {
-        final AuthorizeResponseLP authorize_responseLP = authorize_response == null ? null : (AuthorizeResponseLP) authorize_response.__impl();
+        final AuthorizeResponseLP authorize_responseLP = authorize_response == null ? null : authorize_response.__impl();
         __impl().setAuthorizeResponse(authorize_responseLP);
     }
 
@@ -97,7 +97,7 @@ public class CaptureRequest
      */
     public Invoice getInvoice()
     {
-        return ((Factory) factoryRef.get()).__InvoiceFactory().wrap(__impl().getInvoice());
+        return factoryRef.get().__InvoiceFactory().wrap(__impl().getInvoice());
     }
 
     /**
@@ -107,7 +107,7 @@ public class CaptureRequest
      */
     public void setInvoice(final Invoice invoice1)
     {
-        final InvoiceLP invoice1LP = invoice1 == null ? null : (InvoiceLP) invoice1.__impl();
+        final InvoiceLP invoice1LP = invoice1 == null ? null : invoice1.__impl();
         __impl().setInvoice(invoice1LP);
     }
 

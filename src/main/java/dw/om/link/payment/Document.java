@@ -65,7 +65,7 @@ public abstract class Document<T extends DocumentLP, F extends Document.Abstract
      */
     public Decimal getFee()
     {
-        return ((Factory) factoryRef.get()).__DecimalFactory().wrap(__impl().getFee());
+        return factoryRef.get().__DecimalFactory().wrap(__impl().getFee());
     }
 
     /**
@@ -75,7 +75,7 @@ public abstract class Document<T extends DocumentLP, F extends Document.Abstract
      */
     public void setFee(final Decimal fee1)
     {
-        final BigDecimal fee1BD = fee1 == null ? null : (BigDecimal) fee1.__impl();
+        final BigDecimal fee1BD = fee1 == null ? null : fee1.__impl();
         __impl().setFee(fee1BD);
     }
 
@@ -86,7 +86,7 @@ public abstract class Document<T extends DocumentLP, F extends Document.Abstract
      */
     public Decimal getItemSubtotal()
     {
-        return ((Factory) factoryRef.get()).__DecimalFactory().wrap(__impl().getItemSubtotal());
+        return factoryRef.get().__DecimalFactory().wrap(__impl().getItemSubtotal());
     }
 
     /**
@@ -96,7 +96,7 @@ public abstract class Document<T extends DocumentLP, F extends Document.Abstract
      */
     public void setItemSubtotal(final Decimal item_subtotal1)
     {
-        final BigDecimal item_subtotal1BD = item_subtotal1 == null ? null : (BigDecimal) item_subtotal1.__impl();
+        final BigDecimal item_subtotal1BD = item_subtotal1 == null ? null : item_subtotal1.__impl();
         __impl().setItemSubtotal(item_subtotal1BD);
     }
 
@@ -107,7 +107,7 @@ public abstract class Document<T extends DocumentLP, F extends Document.Abstract
      */
     public Decimal getItemTax()
     {
-        return ((Factory) factoryRef.get()).__DecimalFactory().wrap(__impl().getItemTax());
+        return factoryRef.get().__DecimalFactory().wrap(__impl().getItemTax());
     }
 
     /**
@@ -117,7 +117,7 @@ public abstract class Document<T extends DocumentLP, F extends Document.Abstract
      */
     public void setItemTax(final Decimal item_tax1)
     {
-        final BigDecimal item_tax1BD = item_tax1 == null ? null : (BigDecimal) item_tax1.__impl();
+        final BigDecimal item_tax1BD = item_tax1 == null ? null : item_tax1.__impl();
         __impl().setItemTax(item_tax1BD);
     }
 
@@ -128,7 +128,7 @@ public abstract class Document<T extends DocumentLP, F extends Document.Abstract
      */
     public Decimal getItemTotal()
     {
-        return ((Factory) factoryRef.get()).__DecimalFactory().wrap(__impl().getItemTotal());
+        return factoryRef.get().__DecimalFactory().wrap(__impl().getItemTotal());
     }
 
     /**
@@ -138,7 +138,7 @@ public abstract class Document<T extends DocumentLP, F extends Document.Abstract
      */
     public void setItemTotal(final Decimal item_total1)
     {
-        final BigDecimal item_total1BD = item_total1 == null ? null : (BigDecimal) item_total1.__impl();
+        final BigDecimal item_total1BD = item_total1 == null ? null : item_total1.__impl();
         __impl().setItemTotal(item_total1BD);
     }
 
@@ -149,7 +149,7 @@ public abstract class Document<T extends DocumentLP, F extends Document.Abstract
      */
     public Decimal getPriceAdjustmentSubtotal()
     {
-        return ((Factory) factoryRef.get()).__DecimalFactory().wrap(__impl().getPriceAdjustmentSubtotal());
+        return factoryRef.get().__DecimalFactory().wrap(__impl().getPriceAdjustmentSubtotal());
     }
 
     /**
@@ -159,7 +159,7 @@ public abstract class Document<T extends DocumentLP, F extends Document.Abstract
      */
     public void setPriceAdjustmentSubtotal(final Decimal price_adjustment_subtotal1)
     {
-        final BigDecimal price_adjustment_subtotal1BD = price_adjustment_subtotal1 == null ? null : (BigDecimal) price_adjustment_subtotal1.__impl();
+        final BigDecimal price_adjustment_subtotal1BD = price_adjustment_subtotal1 == null ? null : price_adjustment_subtotal1.__impl();
         __impl().setPriceAdjustmentSubtotal(price_adjustment_subtotal1BD);
     }
 
@@ -170,7 +170,7 @@ public abstract class Document<T extends DocumentLP, F extends Document.Abstract
      */
     public Decimal getPriceAdjustmentTax()
     {
-        return ((Factory) factoryRef.get()).__DecimalFactory().wrap(__impl().getPriceAdjustmentTax());
+        return factoryRef.get().__DecimalFactory().wrap(__impl().getPriceAdjustmentTax());
     }
 
     /**
@@ -180,7 +180,7 @@ public abstract class Document<T extends DocumentLP, F extends Document.Abstract
      */
     public void setPriceAdjustmentTax(final Decimal price_adjustment_tax1)
     {
-        final BigDecimal price_adjustment_tax1BD = price_adjustment_tax1 == null ? null : (BigDecimal) price_adjustment_tax1.__impl();
+        final BigDecimal price_adjustment_tax1BD = price_adjustment_tax1 == null ? null : price_adjustment_tax1.__impl();
         __impl().setPriceAdjustmentTax(price_adjustment_tax1BD);
     }
 
@@ -191,7 +191,7 @@ public abstract class Document<T extends DocumentLP, F extends Document.Abstract
      */
     public Decimal getPriceAdjustmentTotal()
     {
-        return ((Factory) factoryRef.get()).__DecimalFactory().wrap(__impl().getPriceAdjustmentTotal());
+        return factoryRef.get().__DecimalFactory().wrap(__impl().getPriceAdjustmentTotal());
     }
 
     /**
@@ -201,7 +201,7 @@ public abstract class Document<T extends DocumentLP, F extends Document.Abstract
      */
     public void setPriceAdjustmentTotal(final Decimal price_adjustment_total1)
     {
-        final BigDecimal price_adjustment_total1BD = price_adjustment_total1 == null ? null : (BigDecimal) price_adjustment_total1.__impl();
+        final BigDecimal price_adjustment_total1BD = price_adjustment_total1 == null ? null : price_adjustment_total1.__impl();
         __impl().setPriceAdjustmentTotal(price_adjustment_total1BD);
     }
 
@@ -212,7 +212,7 @@ public abstract class Document<T extends DocumentLP, F extends Document.Abstract
      */
     public Decimal getShippingSubtotal()
     {
-        return ((Factory) factoryRef.get()).__DecimalFactory().wrap(__impl().getShippingSubtotal());
+        return factoryRef.get().__DecimalFactory().wrap(__impl().getShippingSubtotal());
     }
 
     /**
@@ -222,7 +222,7 @@ public abstract class Document<T extends DocumentLP, F extends Document.Abstract
      */
     public void setShippingSubtotal(final Decimal shipping_subtotal1)
     {
-        final BigDecimal shipping_subtotal1BD = shipping_subtotal1 == null ? null : (BigDecimal) shipping_subtotal1.__impl();
+        final BigDecimal shipping_subtotal1BD = shipping_subtotal1 == null ? null : shipping_subtotal1.__impl();
         __impl().setShippingSubtotal(shipping_subtotal1BD);
     }
 
@@ -233,7 +233,7 @@ public abstract class Document<T extends DocumentLP, F extends Document.Abstract
      */
     public Decimal getShippingTax()
     {
-        return ((Factory) factoryRef.get()).__DecimalFactory().wrap(__impl().getShippingTax());
+        return factoryRef.get().__DecimalFactory().wrap(__impl().getShippingTax());
     }
 
     /**
@@ -243,7 +243,7 @@ public abstract class Document<T extends DocumentLP, F extends Document.Abstract
      */
     public void setShippingTax(final Decimal shipping_tax1)
     {
-        final BigDecimal shipping_tax1BD = shipping_tax1 == null ? null : (BigDecimal) shipping_tax1.__impl();
+        final BigDecimal shipping_tax1BD = shipping_tax1 == null ? null : shipping_tax1.__impl();
         __impl().setShippingTax(shipping_tax1BD);
     }
 
@@ -254,7 +254,7 @@ public abstract class Document<T extends DocumentLP, F extends Document.Abstract
      */
     public Decimal getShippingTotal()
     {
-        return ((Factory) factoryRef.get()).__DecimalFactory().wrap(__impl().getShippingTotal());
+        return factoryRef.get().__DecimalFactory().wrap(__impl().getShippingTotal());
     }
 
     /**
@@ -264,7 +264,7 @@ public abstract class Document<T extends DocumentLP, F extends Document.Abstract
      */
     public void setShippingTotal(final Decimal shipping_total1)
     {
-        final BigDecimal shipping_total1BD = shipping_total1 == null ? null : (BigDecimal) shipping_total1.__impl();
+        final BigDecimal shipping_total1BD = shipping_total1 == null ? null : shipping_total1.__impl();
         __impl().setShippingTotal(shipping_total1BD);
     }
 
@@ -275,7 +275,7 @@ public abstract class Document<T extends DocumentLP, F extends Document.Abstract
      */
     public Decimal getSubtotal()
     {
-        return ((Factory) factoryRef.get()).__DecimalFactory().wrap(__impl().getSubtotal());
+        return factoryRef.get().__DecimalFactory().wrap(__impl().getSubtotal());
     }
 
     /**
@@ -285,7 +285,7 @@ public abstract class Document<T extends DocumentLP, F extends Document.Abstract
      */
     public void setSubtotal(final Decimal subtotal1)
     {
-        final BigDecimal subtotal1BD = subtotal1 == null ? null : (BigDecimal) subtotal1.__impl();
+        final BigDecimal subtotal1BD = subtotal1 == null ? null : subtotal1.__impl();
         __impl().setSubtotal(subtotal1BD);
     }
 
@@ -296,7 +296,7 @@ public abstract class Document<T extends DocumentLP, F extends Document.Abstract
      */
     public Decimal getTax()
     {
-        return ((Factory) factoryRef.get()).__DecimalFactory().wrap(__impl().getTax());
+        return factoryRef.get().__DecimalFactory().wrap(__impl().getTax());
     }
 
     /**
@@ -306,7 +306,7 @@ public abstract class Document<T extends DocumentLP, F extends Document.Abstract
      */
     public void setTax(final Decimal tax1)
     {
-        final BigDecimal tax1BD = tax1 == null ? null : (BigDecimal) tax1.__impl();
+        final BigDecimal tax1BD = tax1 == null ? null : tax1.__impl();
         __impl().setTax(tax1BD);
     }
 
@@ -317,7 +317,7 @@ public abstract class Document<T extends DocumentLP, F extends Document.Abstract
      */
     public Decimal getTotal()
     {
-        return ((Factory) factoryRef.get()).__DecimalFactory().wrap(__impl().getTotal());
+        return factoryRef.get().__DecimalFactory().wrap(__impl().getTotal());
     }
 
     /**
@@ -327,7 +327,7 @@ public abstract class Document<T extends DocumentLP, F extends Document.Abstract
      */
     public void setTotal(final Decimal total1)
     {
-        final BigDecimal total1BD = total1 == null ? null : (BigDecimal) total1.__impl();
+        final BigDecimal total1BD = total1 == null ? null : total1.__impl();
         __impl().setTotal(total1BD);
     }
 

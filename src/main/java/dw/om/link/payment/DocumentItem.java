@@ -106,7 +106,7 @@ public abstract class DocumentItem<T extends com.dralelor.api.om.link.payment.Do
     public void setItemPrice(Decimal itemPrice) {
         // A null Decimal is stored as null and clears the price. Otherwise the cast expects
         // __impl() of a Decimal to be a BigDecimal.
-        BigDecimal itemPriceValue = itemPrice == null ? null : (BigDecimal)itemPrice.__impl();
+        BigDecimal itemPriceValue = itemPrice == null ? null : itemPrice.__impl();
         __impl().setItemPrice(itemPriceValue);
     }
 
@@ -157,7 +157,7 @@ public abstract class DocumentItem<T extends com.dralelor.api.om.link.payment.Do
     public void setUnitPrice(Decimal unitPrice) {
         // Same null handling as setItemPrice: null clears the unit price, and nothing checks its
         // relation to itemPrice or quantity.
-        BigDecimal unitPriceValue = unitPrice == null ? null : (BigDecimal)unitPrice.__impl();
+        BigDecimal unitPriceValue = unitPrice == null ? null : unitPrice.__impl();
         __impl().setUnitPrice(unitPriceValue);
     }
 

@@ -126,7 +126,7 @@ public abstract class PaymentTransactionResponse<T extends com.dralelor.api.om.l
     public void setResult(ResponseResult result) {
         // Null clears the result. A non-null value must wrap a ResponseResultLP, or the cast
         // fails.
-        com.dralelor.api.om.link.payment.ResponseResultLP resultValue = result == null ? null : (com.dralelor.api.om.link.payment.ResponseResultLP)result.__impl();
+        com.dralelor.api.om.link.payment.ResponseResultLP resultValue = result == null ? null : result.__impl();
         __impl().setResult(resultValue);
     }
 
@@ -161,7 +161,7 @@ public abstract class PaymentTransactionResponse<T extends com.dralelor.api.om.l
      */
     public void setTransactionTotal(Decimal transactionTotal) {
         // A null total clears the field. Otherwise the Decimal's backing BigDecimal is stored.
-        BigDecimal transactionTotalValue = transactionTotal == null ? null : (BigDecimal)transactionTotal.__impl();
+        BigDecimal transactionTotalValue = transactionTotal == null ? null : transactionTotal.__impl();
         __impl().setTransactionTotal(transactionTotalValue);
     }
 

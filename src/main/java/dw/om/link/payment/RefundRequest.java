@@ -111,7 +111,7 @@ public class RefundRequest extends PaymentTransactionRequest<com.dralelor.api.om
      */
     public void setPayment(Payment payment) {
         // Null clears the payment. Otherwise only the wrapped PaymentLP record is stored.
-        com.dralelor.api.om.link.payment.PaymentLP paymentValue = payment == null ? null : (com.dralelor.api.om.link.payment.PaymentLP)payment.__impl();
+        com.dralelor.api.om.link.payment.PaymentLP paymentValue = payment == null ? null : payment.__impl();
         __impl().setPayment(paymentValue);
     }
 

@@ -74,7 +74,7 @@ public class Sale extends Adapter2<com.dralelor.api.om.link.payment.SaleLP, Sale
      */
     public void setSaleResponse(SaleResponse saleResponse) {
         // Null clears the sale response. Otherwise its underlying SaleResponseLP record is stored.
-        com.dralelor.api.om.link.payment.SaleResponseLP saleResponseValue = saleResponse == null ? null : (com.dralelor.api.om.link.payment.SaleResponseLP)saleResponse.__impl();
+        com.dralelor.api.om.link.payment.SaleResponseLP saleResponseValue = saleResponse == null ? null : saleResponse.__impl();
         __impl().setSaleResponse(saleResponseValue);
     }
 

@@ -83,7 +83,7 @@ public class Shipment extends dw.object.SimpleExtensible<com.dralelor.api.om.lin
      */
     public void setAddress(Address address) {
         // Null clears the address. Otherwise only the AddressLP record is kept.
-        com.dralelor.api.om.link.payment.AddressLP addressValue = address == null ? null : (com.dralelor.api.om.link.payment.AddressLP)address.__impl();
+        com.dralelor.api.om.link.payment.AddressLP addressValue = address == null ? null : address.__impl();
         __impl().setAddress(addressValue);
     }
 
@@ -150,7 +150,7 @@ public class Shipment extends dw.object.SimpleExtensible<com.dralelor.api.om.lin
      */
     public void setShipmentSubtotal(Decimal shipmentSubtotal) {
         // Null clears the subtotal. Nothing here checks that subtotal and tax add up to the total.
-        BigDecimal shipmentSubtotalValue = shipmentSubtotal == null ? null : (BigDecimal)shipmentSubtotal.__impl();
+        BigDecimal shipmentSubtotalValue = shipmentSubtotal == null ? null : shipmentSubtotal.__impl();
         __impl().setShipmentSubtotal(shipmentSubtotalValue);
     }
 
@@ -168,7 +168,7 @@ public class Shipment extends dw.object.SimpleExtensible<com.dralelor.api.om.lin
      */
     public void setShipmentTax(Decimal shipmentTax) {
         // Null clears the tax. The value is stored independently of the subtotal and total.
-        BigDecimal shipmentTaxValue = shipmentTax == null ? null : (BigDecimal)shipmentTax.__impl();
+        BigDecimal shipmentTaxValue = shipmentTax == null ? null : shipmentTax.__impl();
         __impl().setShipmentTax(shipmentTaxValue);
     }
 
@@ -187,7 +187,7 @@ public class Shipment extends dw.object.SimpleExtensible<com.dralelor.api.om.lin
     public void setShipmentTotal(Decimal shipmentTotal) {
         // The total is stored as given and is not derived from the subtotal and tax. For example,
         // a subtotal of 10 and a tax of 2 do not set the total to 12.
-        BigDecimal shipmentTotalValue = shipmentTotal == null ? null : (BigDecimal)shipmentTotal.__impl();
+        BigDecimal shipmentTotalValue = shipmentTotal == null ? null : shipmentTotal.__impl();
         __impl().setShipmentTotal(shipmentTotalValue);
     }
 

@@ -92,7 +92,7 @@ public class VoidPaymentRequest
     {
         // Returns the wrapped form of the stored payment record, so changes made through the
         // returned Payment act on the same record this request holds.
-        return ( ((Factory) factoryRef.get()).__PaymentFactory().wrap( ((VoidPaymentRequestLP) __impl()).getPayment() ) );
+        return ( factoryRef.get().__PaymentFactory().wrap( __impl().getPayment() ) );
     }
 
     /**
@@ -105,8 +105,8 @@ public class VoidPaymentRequest
         // Passing null clears the payment; otherwise the underlying PaymentLP record is stored,
         // not the wrapper.
         com.dralelor.api.om.link.payment.PaymentLP _item_ = payment == null ? null
-                        : ((com.dralelor.api.om.link.payment.PaymentLP) payment.__impl());
-        ((VoidPaymentRequestLP) __impl()).setPayment( _item_ );
+                        : payment.__impl();
+        __impl().setPayment( _item_ );
     }
 
     /**
@@ -116,7 +116,7 @@ public class VoidPaymentRequest
      */
     public Capture getPreviousCaptureToCancel()
     {
-        return ( ((Factory) factoryRef.get()).__CaptureFactory().wrap( ((VoidPaymentRequestLP) __impl()).getPreviousCaptureToCancel() ) );
+        return ( factoryRef.get().__CaptureFactory().wrap( __impl().getPreviousCaptureToCancel() ) );
     }
 
     /**
@@ -128,8 +128,8 @@ public class VoidPaymentRequest
     {
         // Null clears the capture reference; a non-null value contributes its CaptureLP record.
         com.dralelor.api.om.link.payment.CaptureLP _item_ = previous_capture_to_cancel == null ? null
-                        : ((com.dralelor.api.om.link.payment.CaptureLP) previous_capture_to_cancel.__impl());
-        ((VoidPaymentRequestLP) __impl()).setPreviousCaptureToCancel( _item_ );
+                        : previous_capture_to_cancel.__impl();
+        __impl().setPreviousCaptureToCancel( _item_ );
     }
 
     /**
@@ -139,7 +139,7 @@ public class VoidPaymentRequest
      */
     public Sale getPreviousSaleToCancel()
     {
-        return ( ((Factory) factoryRef.get()).__SaleFactory().wrap( ((VoidPaymentRequestLP) __impl()).getPreviousSaleToCancel() ) );
+        return ( factoryRef.get().__SaleFactory().wrap( __impl().getPreviousSaleToCancel() ) );
     }
 
     /**
@@ -151,7 +151,7 @@ public class VoidPaymentRequest
     {
         // Null clears the sale reference; a non-null value contributes its SaleLP record.
         com.dralelor.api.om.link.payment.SaleLP _item_ = previous_sale_to_cancel == null ? null
-                        : ((com.dralelor.api.om.link.payment.SaleLP) previous_sale_to_cancel.__impl());
-        ((VoidPaymentRequestLP) __impl()).setPreviousSaleToCancel( _item_ );
+                        : previous_sale_to_cancel.__impl();
+        __impl().setPreviousSaleToCancel( _item_ );
     }
 }
