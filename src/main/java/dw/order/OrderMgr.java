@@ -266,7 +266,7 @@ public class OrderMgr extends API {
      * @return status (OK if the order was placed successfully)
      */
     public static Status placeOrder(final Order order) {
-        // Rejects a null order before the cast to the provider order.
+        // Rejects a null order before it is unwrapped to the provider order.
         NullArgumentException.assertArgs("OrderMgr.placeOrder()", new Object[]{order});
         try {
             // A false result and a thrown exception both end in an ERROR status. Script callers

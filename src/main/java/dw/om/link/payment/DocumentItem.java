@@ -104,8 +104,8 @@ public abstract class DocumentItem<T extends com.dralelor.api.om.link.payment.Do
      * param itemPrice new value of the property.
      */
     public void setItemPrice(Decimal itemPrice) {
-        // A null Decimal is stored as null and clears the price. Otherwise the cast expects
-        // __impl() of a Decimal to be a BigDecimal.
+        // A null Decimal is stored as null and clears the price. Otherwise the Decimal's
+        // BigDecimal is stored.
         BigDecimal itemPriceValue = itemPrice == null ? null : itemPrice.__impl();
         __impl().setItemPrice(itemPriceValue);
     }

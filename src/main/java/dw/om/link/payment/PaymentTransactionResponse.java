@@ -124,8 +124,7 @@ public abstract class PaymentTransactionResponse<T extends com.dralelor.api.om.l
      * param result new value of the property.
      */
     public void setResult(ResponseResult result) {
-        // Null clears the result. A non-null value must wrap a ResponseResultLP, or the cast
-        // fails.
+        // Null clears the result. Otherwise the result's ResponseResultLP record is stored.
         com.dralelor.api.om.link.payment.ResponseResultLP resultValue = result == null ? null : result.__impl();
         __impl().setResult(resultValue);
     }
